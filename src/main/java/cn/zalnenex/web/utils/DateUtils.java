@@ -18,10 +18,10 @@ public class DateUtils {
      * @throws IllegalArgumentException for any other text
      */
     public static Date parseDate(String text) {
-        if (text == null || text.trim().isEmpty()) {
+        String value = text == null ? "" : text.trim();
+        if (value.isEmpty()) {
             return null;
         }
-        String value = text.trim();
         for (String pattern : PARSE_PATTERNS) {
             SimpleDateFormat format = new SimpleDateFormat(pattern);
             format.setLenient(false);
