@@ -46,8 +46,8 @@ public class BaseController {
     /**
      * 失败方法（指定错误信息）
      */
-    public ResultWrapper<Object> fail(String res) {
-        return ResultWrapper.fail(res);
+    public ResultWrapper<Object> fail(String msg) {
+        return ResultWrapper.fail(msg);
     }
 
     /**
