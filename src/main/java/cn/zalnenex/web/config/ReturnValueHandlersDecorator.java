@@ -101,8 +101,7 @@ public class ReturnValueHandlersDecorator implements InitializingBean {
             }
             log.info("Controller返回值已被自动包装，如果上传文件，请加@IgnoredResultWrapper注解取消自动包装！");
             // 使用ResultWrapper包装
-            ResultWrapper<Object> ok = ResultWrapper.ok(returnValue);
-            handler.handleReturnValue(ok, returnType, mavContainer, webRequest);
+            handler.handleReturnValue(ResultWrapper.ok(returnValue), returnType, mavContainer, webRequest);
         }
     }
 }
